@@ -1,0 +1,6 @@
+package com.quavafen.json;
+
+public interface JsonConstants
+{
+    public static final String nullValue = "jsoninject_null_value";
+}

@@ -1,0 +1,41 @@
+package com.quavafen.jump.strategy;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.quavafen.jump.JumpConstants;
+
+import org.json.JSONObject;
+
+public class ToastStrategy extends LaunchStrategy
+{
+    @Override
+    public Intent createIntentMySelf(Context ct, String launchJson)
+    {
+        try
+        {
+            JSONObject root = new JSONObject(launchJson);
+            if (root.optString("launch").equals(JumpConstants.LaunchType.vcToast))
+            {
+                JSONObject launchParams = root.optJSONObject("launchParams");
+                if (launchParams != null)
+                {
+                    int resultValue = launchParams.optInt("duration", 0);
+                    if (resultValue == 0 || resultValue == 1)
+                    {
+                        Toast.makeText(ct, launchParams.optString("text"), resultValue).show();
+                        // 已直接显示Toast，返回空Intent以结束责任链
+                        return new Intent();
+                    }
+                }
+            }
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+
+        return null;
+    }
+}
