@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quavafen.account.module.AccountModule;
 import com.quavafen.channel.ChannelManager;
-import com.quavafen.common.AppUtils;
+import com.quavafen.util.AppUtils;
 import com.quavafen.common.ComponentInitializer;
 import com.quavafen.config.GlobalConfig;
 import com.quavafen.constants.AppConstants;
@@ -112,23 +112,23 @@ public class QuavafenApplication extends Application implements Application.Acti
     }
 
     private void initImageLoader() {
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(instance).b(new com.nostra13.universalimageloader.a.a.a.c(new File(AppConstants.Path.IMAGE_CACHE_DIR), null,
-                new com.nostra13.universalimageloader.a.a.b.b() {
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(instance).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(AppConstants.Path.IMAGE_CACHE_DIR), null,
+                new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator() {
                     @Override
-                    public String a(String oriUrl) {
+                    public String generate(String oriUrl) {
                         if (oriUrl == null || TextUtils.isEmpty(oriUrl)) {
-                            return super.a(oriUrl) + ".jpg";
+                            return super.generate(oriUrl) + ".jpg";
                         } else {
                             Uri uri = Uri.parse(oriUrl);
                             String fileNameFromUrl = uri.getLastPathSegment();
                             if (fileNameFromUrl != null) {
                                 String afterDecode = EncodeUtils.decode(fileNameFromUrl);
                                 if (afterDecode != null && !afterDecode.equals(fileNameFromUrl)) {
-                                    fileNameFromUrl = super.a(oriUrl) + "." + fileNameFromUrl;
+                                    fileNameFromUrl = super.generate(oriUrl) + "." + fileNameFromUrl;
                                     return fileNameFromUrl;
                                 }
                             }
-                            return super.a(oriUrl) + ".jpg";
+                            return super.generate(oriUrl) + ".jpg";
                         }
                     }
                 })).build());
@@ -213,7 +213,7 @@ public class QuavafenApplication extends Application implements Application.Acti
             if (inForeground) {
                 if (!isForeground()) {
                     inForeground = false;
-                    ImageLoader.getInstance().d();
+                    ImageLoader.getInstance().clearMemoryCache();
                 }
             }
         }

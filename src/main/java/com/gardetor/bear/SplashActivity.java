@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.gardetor.bearcost.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.b.c;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.quavafen.ad.splash.SplashAdCallback;
 import com.quavafen.ad.splash.SplashAdInfo;
 import com.quavafen.ad.splash.SplashAdManager;
@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private boolean returnToMain;
     private boolean adClicked;
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true).a(new c(1000)).build();
+            .cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(1000)).build();
     private SplashAdInfo currentAd;
 
     @Override
@@ -69,6 +69,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                navigateToMain();
             }
         }, 3000);
 
@@ -77,6 +78,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private void navigateToMain() {
         if (returnToMain) {
             Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
+            startActivity(mainIntent);
         }
         finish();
     }

@@ -1,10 +1,10 @@
 package com.quavafen.jump;
 
-import com.debug.log.DebugLog;
-import com.quavafen.android.volley.DefaultRetryPolicy;
-import com.quavafen.android.volley.Response;
-import com.quavafen.android.volley.VolleyError;
-import com.quavafen.android.volley.toolbox.StringRequest;
+import com.applog.debug.DebugLog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.quavafen.base.net.BaseNetController;
 import com.quavafen.base.net.NetJsonRequest;
 
@@ -41,8 +41,8 @@ public class CallbackReporter extends BaseNetController {
         DebugLog.print((Object) url);
         try
         {
-            JSONObject jo = getCommonParams();
-            NetJsonRequest request = new NetJsonRequest(url, wrapParams(jo), new Response.Listener<JSONObject>()
+            JSONObject jo = getParamJsonObject();
+            NetJsonRequest request = new NetJsonRequest(url, getPostData(jo), new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject response)
@@ -120,7 +120,7 @@ public class CallbackReporter extends BaseNetController {
     }
     
     @Override
-    protected String getRequestPath()
+    protected String getServiceName()
     {
         return null;
     }

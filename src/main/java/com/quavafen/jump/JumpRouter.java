@@ -16,7 +16,7 @@ import com.quavafen.jump.strategy.MessageCenterStrategy;
 import com.quavafen.jump.strategy.OtherBrowserStrategy;
 import com.quavafen.jump.strategy.RootLaunchStrategy;
 import com.quavafen.jump.strategy.ToastStrategy;
-import com.quavafen.utils.AppUtils;
+import com.quavafen.util.AppUtils;
 
 import org.json.JSONObject;
 

@@ -66,6 +66,8 @@ public class BadgeManager {
 			badge.setState(BadgeInfo.STATE_NONE);
 
 		boolean isFirstConfig = prefs.getBoolean("config_is_first", true);
+		if (isFirstConfig)
+			prefs.edit().putBoolean("config_is_first", false).apply();
 
 		/**配置打开app弹出图*/
 		if (badge.hasPopImg() && !isFirstConfig) {

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.quavafen.base.activity.BaseActivity;
-import com.quavafen.common.display.DensityUtils;
+import com.quavafen.utils.display.DensityUtils;
 import com.quavafen.jump.JumpRouter;
 
 /**
@@ -55,8 +55,8 @@ public class PopImageActivity extends BaseActivity implements View.OnClickListen
 		launchParams = getIntent().getStringExtra(EXTRA_LAUNCH_PARAMS);
 
 		imageOptions = new DisplayImageOptions.Builder()
-				.b(true)
-				.d(false)
+				.cacheInMemory(true)
+				.cacheOnDisk(false)
 				.displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(4.0f))).build();
 
 		popImage = (ImageView) findViewById(R.id.pop_image);

@@ -1,0 +1,19 @@
+package com.quavafen.location.controller;
+
+import android.content.Context;
+
+/**
+ * 定位控制
+ */
+public class LocationController {
+
+    private static Context context;
+
+    public static void init(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
