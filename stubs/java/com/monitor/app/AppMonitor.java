@@ -13,8 +13,4 @@ public class AppMonitor {
     public static void install(Application app) {
         application = app;
     }
-
-    public static Application getApplication() {
-        return application;
-    }
 }

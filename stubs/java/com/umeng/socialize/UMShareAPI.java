@@ -22,8 +22,4 @@ public class UMShareAPI {
         }
         return instance;
     }
-
-    public Context getContext() {
-        return context;
-    }
 }

@@ -26,8 +26,4 @@ public class ChannelManager {
     public void init(int channel) {
         this.channel = channel;
     }
-
-    public int getChannel() {
-        return channel;
-    }
 }
