@@ -1,25 +1,7 @@
 package com.quavafen.webview;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.quavafen.base.activity.BaseActivity;
-import com.quavafen.webview.appinterface.WebViewInterfaceUtils;
-
 /**
- * 对话框网页：加载key_url
+ * 对话框网页：加载key_url，页面同ContentWebViewActivity，以对话框主题显示
  */
-public class DialogWebViewActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        setContentView(webView);
-
-        WebViewInterfaceUtils.setFullFunctionForWebView(this, webView);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("key_url"));
-    }
+public class DialogWebViewActivity extends ContentWebViewActivity {
 }
