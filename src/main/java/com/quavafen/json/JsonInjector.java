@@ -101,7 +101,7 @@ public class JsonInjector
                 Object val = null;
                 if (fieldClass.equals(String.class))
                 {
-                    val = objJson.optString(key);
+                    val = objJson.optString(key, null);
                     if (val == null && !defaultValue.equals(JsonConstants.nullValue))
                     {
                         val = defaultValue;

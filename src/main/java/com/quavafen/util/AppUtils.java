@@ -80,7 +80,7 @@ public class AppUtils {
      * 下载并安装
      */
     public static void installFromUrl(Context context, String url) {
-        ApkDownloader.getInstance(context.getApplicationContext()).download(null, url, null, false);
+        ApkDownloader.getInstance(context.getApplicationContext()).download(null, url, url, false);
     }
 
     /**

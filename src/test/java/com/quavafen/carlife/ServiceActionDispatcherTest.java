@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,14 @@ public class ServiceActionDispatcherTest {
         dispatch(3, "http://127.0.0.1/d/app.apk");
         TestSupport.waitFor(() -> downloads.getRequestCount() == 1);
         assertEquals("http://127.0.0.1/d/app.apk", shadowOf(downloads.getRequest(0)).getUri().toString());
+        dispatch(3, "http://127.0.0.1/d/other.apk");
+        TestSupport.waitFor(() -> downloads.getRequestCount() == 2);
+        for (long id = 0; id < 2; id++) {
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(app.getMainLooper()).idle();
+            assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         ComponentName main = new ComponentName("com.other.app", "com.other.app.Main");
         ShadowPackageManager packages = shadowOf(app.getPackageManager());

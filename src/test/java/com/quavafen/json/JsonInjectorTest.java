@@ -13,6 +13,7 @@ public class JsonInjectorTest {
 
     public static class Car {
         @JSONInject(key = "name") String name;
+        @JSONInject(key = "brand", defaultValue = "unnamed") String brand;
         @JSONInject(key = "seats", defaultValue = "4") int seats;
         @JSONInject(key = "price", parentKey = "info") long price;
         @JSONInject(key = "rate", defaultValue = "1.5") float rate;
@@ -32,6 +33,7 @@ public class JsonInjectorTest {
     public void parsesObjectsAndLists() throws Exception {
         Car car = (Car) JsonInjector.parseObject(Car.class, new JSONObject(CAR));
         assertEquals("A", car.name);
+        assertEquals("unnamed", car.brand);
         assertEquals(4, car.seats);
         assertEquals(9, car.price);
         assertEquals(1.5f, car.rate, 0);
@@ -45,6 +47,7 @@ public class JsonInjectorTest {
         assertEquals(2, cars.size());
         assertEquals(2, ((Car) cars.get(1)).seats);
         assertFalse(((Car) cars.get(1)).used);
+        assertNull(((Car) cars.get(1)).name);
         assertNull(JsonInjector.parseList(Car.class, new JSONArray()));
     }
 
