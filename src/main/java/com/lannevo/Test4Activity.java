@@ -42,9 +42,7 @@ public class Test4Activity extends BaseActivity {
         ivTest6=(ImageView)findViewById(R.id.iv_test6);
         ivTest7=(ImageView)findViewById(R.id.iv_test7);
 
-        // This is a literal resource ID, not an R constant. It only works while the build still
-        // assigns that number to a drawable.
-        ivTest.setImageResource(2130837777);
+        ivTest.setImageResource(R.drawable.dw);
         ivTest1.setImageResource(R.drawable.dr);
         ivTest2.setImageResource(R.drawable.dt);
         ivTest3.setImageResource(R.drawable.dv);

@@ -36,9 +36,7 @@ public class Test5Activity extends BaseActivity {
         ivTest3=(ImageView)findViewById(R.id.iv_test3);
 
         ivTest.setImageResource(R.drawable.dk);
-        // This literal ID resolves only while the build still maps that number to a drawable. R
-        // constants follow renumbering; this value does not.
-        ivTest1.setImageResource(2130837777);
+        ivTest1.setImageResource(R.drawable.dw);
         ivTest2.setImageResource(R.drawable.dn);
         ivTest3.setImageResource(R.drawable.du);
 

@@ -71,8 +71,8 @@ public class MainTabManager extends com.quavafen.base.net.BaseNetController {
 
             @Override
             public void onFailure(String error) {
-                // Failure never reaches the caller directly. It only triggers a network load,
-                // which calls back solely on success.
+                // A cache failure does not reach the caller directly. It triggers a network load,
+                // which reports its own success or failure.
                 requestTabsFromNetwork(callback);
             }
         });
@@ -111,10 +111,10 @@ public class MainTabManager extends com.quavafen.base.net.BaseNetController {
 
     /**
      * 从服务器请求tab列表，成功后写入缓存
-     * @param callback 加载成功回调
+     * @param callback 加载成功或失败回调
      */
     private void requestTabsFromNetwork(final TabCallback callback) {
-        sendTabRequest(new Response.Listener<JSONObject>() {
+        sendTabRequest(callback, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 DebugLog.print(response);
@@ -146,11 +146,11 @@ public class MainTabManager extends com.quavafen.base.net.BaseNetController {
         });
     }
 
-    private void sendTabRequest(Response.Listener<JSONObject> listener) {
+    private void sendTabRequest(final TabCallback callback, Response.Listener<JSONObject> listener) {
         try {
             JSONObject param = getParamJsonObject();
             param.put("type", 1);
-            // Network errors are only logged. The TabCallback is never told about them.
+            // Network errors are logged and passed to the TabCallback.
             requestQueue.add(new NetJsonRequest(getUrl(11),
                     getPostData(param),
                     listener,
@@ -158,6 +158,7 @@ public class MainTabManager extends com.quavafen.base.net.BaseNetController {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             DebugLog.print(error);
+                            callback.onFailure(String.valueOf(error));
                         }
                     }));
         } catch (JSONException e) {

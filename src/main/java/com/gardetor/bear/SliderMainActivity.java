@@ -58,7 +58,7 @@ public class SliderMainActivity extends AppCompatActivity {
 
         setupWebView();
 
-        webView.loadUrl("http://www.baidu.com");
+        webView.loadUrl("https://www.baidu.com");
 
         StatusBarUtils.setTranslucentStatusBar(getWindow());
     }

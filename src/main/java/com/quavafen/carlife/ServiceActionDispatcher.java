@@ -1,6 +1,8 @@
 package com.quavafen.carlife;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.quavafen.carlife.bean.ServiceItemData;
 import com.quavafen.jump.JumpRouter;
@@ -28,6 +30,8 @@ public class ServiceActionDispatcher {
             AppUtils.launchApp(context, value, dataSubArray.getName());
         } else if(action == ACTION_JUMP) {
             JumpRouter.launchDirect(context, value);
+        } else if (action == ACTION_LINK) {// action 1 打开链接
+            AppUtils.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(value)));
         }
     }
 }

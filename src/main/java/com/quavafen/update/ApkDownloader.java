@@ -43,7 +43,7 @@ public class ApkDownloader {
 	private DownloadManager downloadManager;
 
 	private ApkDownloader(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		pendingDownloadPkgs = Collections.synchronizedList(new ArrayList<String>());
 		autoInstallPkgs = Collections.synchronizedList(new ArrayList<String>());
 		downloadPkgs = new ConcurrentHashMap<Long, String>();

@@ -21,6 +21,7 @@ import static org.junit.Assert.*;
 public class MainTabManagerTest implements MainTabManager.TabCallback {
 
     private final List<List<ServiceItemInfo>> calls = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
     private ApiServer server;
     private SharedPreferences prefs;
 
@@ -81,6 +82,12 @@ public class MainTabManagerTest implements MainTabManager.TabCallback {
         assertEquals(3, calls.get(0).size());
         assertEquals(1, tabRequests());
         assertEquals(3, new JSONArray(prefs.getString("cache", null)).length());
+
+        server.stop();
+        prefs.edit().putString("cache", "[{").commit();
+        MainTabManager.getInstance().loadTabs(this);
+        TestSupport.waitFor(() -> failures.size() == 1);
+        assertEquals(1, calls.size());
     }
 
     public void onSuccess(ArrayList<ServiceItemInfo> services) {
@@ -88,6 +95,7 @@ public class MainTabManagerTest implements MainTabManager.TabCallback {
     }
 
     public void onFailure(String error) {
+        failures.add(error);
     }
 
     private long tabRequests() {

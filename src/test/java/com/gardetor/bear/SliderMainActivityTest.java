@@ -27,7 +27,7 @@ public class SliderMainActivityTest {
         SliderMainActivity slider = Robolectric.buildActivity(SliderMainActivity.class).setup().get();
         WebView webView = ((QuavafenPullToRefreshWebView) slider.findViewById(R.id.webView)).getRefreshableView();
         View toolBar = slider.findViewById(R.id.tool_bar);
-        assertEquals("http://www.baidu.com", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://www.baidu.com", shadowOf(webView).getLastLoadedUrl());
         assertEquals(0f, toolBar.getAlpha(), 0f);
 
         webView.scrollTo(0, 150);

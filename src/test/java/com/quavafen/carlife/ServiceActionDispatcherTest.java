@@ -66,8 +66,11 @@ public class ServiceActionDispatcherTest {
         dispatch(2, "com.other.app");
         assertEquals(main, shadowApp.getNextStartedActivity().getComponent());
         dispatch(2, "com.missing.app");
-        dispatch(1, "com.other.app");
         assertNull(shadowApp.getNextStartedActivity());
+        dispatch(1, "http://127.0.0.1/link");
+        Intent link = shadowApp.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://127.0.0.1/link", link.getDataString());
 
         dispatch(4, "{launch:'launch_other_browser',launchParams:{htmlUrl:'http://127.0.0.1/p'}}");
         Intent jump = shadowApp.getNextStartedActivity();

@@ -83,7 +83,8 @@ public class BadgeInfo {
 					.put(START_TIME_KEY, startTime)
 					.put(END_TIME_KEY, endTime)
 					.put(POP_IMG_URL_KEY, popImgUrl)
-					.put(LAUNCH_PARAM_KEY, launchParam);
+					.put(LAUNCH_PARAM_KEY, launchParam)
+					.put(MSG_CENTER_SHOW_KEY, msgCenterShow);
 		} catch (JSONException e) {
 			json = null;
 			e.printStackTrace();
@@ -151,6 +152,11 @@ public class BadgeInfo {
 			return super.equals(other);
 		}
 
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * action + (value == null ? 0 : value.hashCode());
 	}
 
 	public long getStartTime() {

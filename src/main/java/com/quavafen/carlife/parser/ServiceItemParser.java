@@ -62,17 +62,17 @@ public class ServiceItemParser {
 
         StringBuilder sb = new StringBuilder().append("\n");
 
-        try {
-            for(int i = 0; i < array.length(); i++) {
+        for(int i = 0; i < array.length(); i++) {
+            try {
                 JSONObject obj = array.getJSONObject(i);
                 String value = obj.optString("value");
                 JSONObject objValue = new JSONObject(value);
                 if(objValue.optString("launch").equals("launch_main_tab")){
-                    sb.append(objValue.optJSONObject("launchParams").toString()).append("\n");
+                    sb.append(objValue.optString("launchParams")).append("\n");
                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
 
         return sb.toString();

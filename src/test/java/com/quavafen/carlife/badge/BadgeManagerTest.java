@@ -42,9 +42,10 @@ public class BadgeManagerTest {
     @Test
     public void mergeKeepsNewerTimestampAndAddsNewOnes() throws Exception {
         assertNull(manager.findBadge(TAB, 1, "a"));
-        manager.mergeBadges(TAB, new ArrayList<>(Arrays.asList(badge("\"timestamp\":5,\"text\":\"x\""))));
+        manager.mergeBadges(TAB, new ArrayList<>(Arrays.asList(badge("\"timestamp\":5,\"text\":\"x\",\"msg_center_show\":1"))));
         manager.mergeBadges(TAB, Arrays.asList(badge("\"timestamp\":4,\"text\":\"old\"")));
         assertEquals("x", manager.findBadge(TAB, 1, "a").getText());
+        assertEquals(1, manager.findBadge(TAB, 1, "a").getMsgCenterShow());
         assertNull(manager.findBadge(TAB, 1, "b"));
 
         BadgeInfo other = badge("\"text\":\"y\"");

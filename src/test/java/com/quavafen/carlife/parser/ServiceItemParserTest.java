@@ -30,6 +30,8 @@ public class ServiceItemParserTest {
         assertFalse(items.get(1).getMustLogin());
 
         assertEquals("\n{\"tab\":\"web\"}\n", ServiceItemParser.parseLaunchMainTabParams(array));
+        assertEquals("\n\n{\"tab\":\"web\"}\n", ServiceItemParser.parseLaunchMainTabParams(
+                new JSONArray("[{value:\"{launch:'launch_main_tab'}\"},{value:\"" + TAB + "\"}]")));
 
         List<BadgeInfo> badges = ServiceItemParser.parseBadges(array);
         assertEquals(2, badges.size());
