@@ -1,11 +1,17 @@
 package com.gardetor.bear;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.quavafen.ad.splash.SplashAdManager;
 import com.quavafen.carlife.badge.BadgeManager;
 import com.quavafen.stub.ApiServer;
 import com.quavafen.update.ApkDownloader;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -52,6 +58,17 @@ public final class TestSupport {
         setStatic(ApkDownloader.class, "instance", null);
         setStatic(com.quavafen.data.config.AppConfig.class, "instance", null);
         SplashAdManager.getInstance().setAd(null);
+    }
+
+    /** Makes the package manager know an installed app with a launcher activity, and returns that activity. */
+    public static ComponentName addLauncher(String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, filter);
+        return main;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

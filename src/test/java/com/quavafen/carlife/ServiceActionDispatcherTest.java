@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.gardetor.bear.TestSupport;
 import com.quavafen.carlife.bean.ServiceItemInfo;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -56,12 +54,7 @@ public class ServiceActionDispatcherTest {
         }
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        ComponentName main = new ComponentName("com.other.app", "com.other.app.Main");
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        packages.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, filter);
+        ComponentName main = TestSupport.addLauncher("com.other.app");
         ShadowApplication shadowApp = shadowOf(app);
         dispatch(2, "com.other.app");
         assertEquals(main, shadowApp.getNextStartedActivity().getComponent());

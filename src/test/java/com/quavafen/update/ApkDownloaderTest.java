@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.gardetor.bear.TestSupport;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -60,12 +58,7 @@ public class ApkDownloaderTest {
         assertEquals(APK, install.getType());
         assertSame(downloader, ApkDownloader.getInstance(app));
 
-        ComponentName main = new ComponentName("com.p", "com.p.Main");
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        packages.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, filter);
+        ComponentName main = TestSupport.addLauncher("com.p");
         broadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.p")));
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
         assertNotSame(downloader, ApkDownloader.getInstance(app));
