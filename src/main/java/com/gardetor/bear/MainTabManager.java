@@ -175,7 +175,7 @@ public class MainTabManager extends com.quavafen.base.net.BaseNetController {
         // used only when the key is absent.
         cachedTabsJson = prefs.getString(getCacheKey(), defaultTabsJson());
 
-        DebugLog.print((Object) cachedTabsJson);
+        DebugLog.print(cachedTabsJson);
 
         // Because a default is always supplied, this branch fails only when an empty string was
         // stored under the key.

@@ -39,7 +39,7 @@ public class SliderMainActivity extends AppCompatActivity {
                 float alpha = 1;
                 DebugLog.log(scrollY);
                 // The tool bar fades in over the first 300 pixels of scrolling
-                float scrollAlpha = (float) 1 - (float) (300 - scrollY) / 300;
+                float scrollAlpha = 1 - (float) (300 - scrollY) / 300;
                 if (scrollAlpha > 1) {
                     StatusBarUtils.setStatusBarColor(getWindow(), Color.WHITE);
                 } else {

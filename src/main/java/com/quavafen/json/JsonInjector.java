@@ -126,12 +126,10 @@ public class JsonInjector
                 else if (fieldClass.equals(Float.class)
                         || fieldClass.equals(float.class))
                 {
-                    val = Float.valueOf(
-                            (float) objJson.optDouble(key, defaultValue == null
-                                    || TextUtils.isEmpty(defaultValue)
-                                    || defaultValue.equals(JsonConstants.nullValue) ? 0f
-                                    : Float.valueOf(defaultValue).floatValue()))
-                            .floatValue();
+                    val = (float) objJson.optDouble(key, defaultValue == null
+                            || TextUtils.isEmpty(defaultValue)
+                            || defaultValue.equals(JsonConstants.nullValue) ? 0f
+                            : Float.valueOf(defaultValue).floatValue());
                 }
                 else if (fieldClass.equals(Double.class)
                         || fieldClass.equals(double.class))

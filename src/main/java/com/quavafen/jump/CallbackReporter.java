@@ -38,7 +38,7 @@ public class CallbackReporter extends BaseNetController {
     
     public void postCallback(String url)
     {
-        DebugLog.print((Object) url);
+        DebugLog.print(url);
         try
         {
             JSONObject jo = getParamJsonObject();
@@ -80,7 +80,7 @@ public class CallbackReporter extends BaseNetController {
     
     public void sendRequest(String url)
     {
-        DebugLog.print((Object) url);
+        DebugLog.print(url);
         try
         {
             StringRequest request = new StringRequest(url, new Response.Listener<String>()
@@ -88,7 +88,7 @@ public class CallbackReporter extends BaseNetController {
                 @Override
                 public void onResponse(String response)
                 {
-                    DebugLog.print((Object) response);
+                    DebugLog.print(response);
                 }
             }, new Response.ErrorListener()
             {
