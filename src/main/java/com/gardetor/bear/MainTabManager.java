@@ -9,9 +9,11 @@ import com.applog.debug.DebugLog;
 import com.gardetor.bear.debug.DebugReporter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.quavafen.base.net.BaseNetController;
 import com.quavafen.base.net.NetJsonRequest;
 import com.quavafen.carlife.badge.BadgeManager;
 import com.quavafen.carlife.bean.ServiceItemInfo;
+import com.quavafen.carlife.parser.ServiceItemParser;
 import com.quavafen.config.EnvConfig;
 import com.quavafen.consts.GlobalConsts;
 
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  * 主页tab管理，负责缓存与网络请求
  */
 
-public class MainTabManager extends com.quavafen.base.net.BaseNetController {
+public class MainTabManager extends BaseNetController {
 
     private static final String PREFS_NAME = "main_tab";
     private static final String CACHE_KEY = "cache";
@@ -132,12 +134,12 @@ public class MainTabManager extends com.quavafen.base.net.BaseNetController {
                 // An empty list is ignored. The callback is not called and the existing cache is
                 // kept, so the cached or default tabs stay in use.
                 if (array.length() > 0) {
-                    DebugReporter.report("网络加载的tab：\n" + com.quavafen.carlife.parser.ServiceItemParser.parseLaunchMainTabParams(array), GlobalConsts.Debug.MAIN_TAB_LOG);
+                    DebugReporter.report("网络加载的tab：\n" + ServiceItemParser.parseLaunchMainTabParams(array), GlobalConsts.Debug.MAIN_TAB_LOG);
 
                     // Badges are updated before the callback, so listeners see the new badge state
                     // when the tabs are rebuilt.
-                    BadgeManager.getInstance().mergeBadges(BadgeManager.BadgeType.MAIN_TAB, com.quavafen.carlife.parser.ServiceItemParser.parseBadges(array));
-                    callback.onSuccess(com.quavafen.carlife.parser.ServiceItemParser.parseServiceItems(array));
+                    BadgeManager.getInstance().mergeBadges(BadgeManager.BadgeType.MAIN_TAB, ServiceItemParser.parseBadges(array));
+                    callback.onSuccess(ServiceItemParser.parseServiceItems(array));
                     // The cache is written only after a successful parse and callback, under the
                     // key for the current environment. It is then read by loadTabsFromCache.
                     prefs.edit().putString(getCacheKey(), json).apply();
@@ -185,8 +187,8 @@ public class MainTabManager extends com.quavafen.base.net.BaseNetController {
                 Log.i("TAG_BADGE_DIALOG", "requestTabCache");
                 // This follows the same badge-then-callback order as the network path, so both
                 // sources update badges the same way.
-                BadgeManager.getInstance().mergeBadges(BadgeManager.BadgeType.MAIN_TAB, com.quavafen.carlife.parser.ServiceItemParser.parseBadges(array));
-                callback.onSuccess(com.quavafen.carlife.parser.ServiceItemParser.parseServiceItems(array));
+                BadgeManager.getInstance().mergeBadges(BadgeManager.BadgeType.MAIN_TAB, ServiceItemParser.parseBadges(array));
+                callback.onSuccess(ServiceItemParser.parseServiceItems(array));
             } catch (JSONException e) {
                 e.printStackTrace();
                 // A parse failure is reported to the caller, and loadTabs answers it with a

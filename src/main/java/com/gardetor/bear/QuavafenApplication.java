@@ -14,6 +14,8 @@ import android.text.TextUtils;
 import com.applog.debug.DebugLog;
 import com.gardetor.bearcost.R;
 import com.monitor.app.AppMonitor;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quavafen.account.module.AccountModule;
@@ -112,8 +114,8 @@ public class QuavafenApplication extends Application implements Application.Acti
     }
 
     private void initImageLoader() {
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(instance).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(AppConstants.Path.IMAGE_CACHE_DIR), null,
-                new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator() {
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(instance).diskCache(new UnlimitedDiskCache(new File(AppConstants.Path.IMAGE_CACHE_DIR), null,
+                new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String oriUrl) {
                         if (oriUrl == null || TextUtils.isEmpty(oriUrl)) {

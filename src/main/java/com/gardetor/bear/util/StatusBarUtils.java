@@ -1,5 +1,6 @@
 package com.gardetor.bear.util;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -18,6 +19,6 @@ public class StatusBarUtils {
     public static void setTranslucentStatusBar(Window window) {
         window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }

@@ -14,7 +14,7 @@ import com.quavafen.base.activity.BaseActivity;
  * string extras under the KEY_ constants.
  */
 public class DialogActivity extends BaseActivity implements
-        android.view.View.OnClickListener {
+        View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
