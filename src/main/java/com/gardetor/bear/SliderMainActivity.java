@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.applog.debug.DebugLog;
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.OnScrollListener;
 import com.gardetor.bear.util.StatusBarUtils;
 import com.gardetor.bearcost.R;
 import com.quavafen.view.component.QuavafenPullToRefreshWebView;
@@ -33,9 +33,9 @@ public class SliderMainActivity extends AppCompatActivity {
         refreshWebView = (QuavafenPullToRefreshWebView) findViewById(R.id.webView);
         webView = refreshWebView.getRefreshableView();
 
-        refreshWebView.setOnScrollListener(new d() {
+        refreshWebView.setOnScrollListener(new OnScrollListener() {
             @Override
-            public void a(int scrollY) {
+            public void onScroll(int scrollY) {
                 float alpha = 1;
                 DebugLog.log(scrollY);
                 // The tool bar fades in over the first 300 pixels of scrolling

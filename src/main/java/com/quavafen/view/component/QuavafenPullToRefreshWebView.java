@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.OnScrollListener;
 
 /**
  * 可下拉刷新的WebView，下拉时重新加载页面，滚动时通知监听者
@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.d;
 public class QuavafenPullToRefreshWebView extends SwipeRefreshLayout {
 
     private WebView webView;
-    private d onScrollListener;
+    private OnScrollListener onScrollListener;
 
     public QuavafenPullToRefreshWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +22,7 @@ public class QuavafenPullToRefreshWebView extends SwipeRefreshLayout {
             protected void onScrollChanged(int l, int t, int oldl, int oldt) {
                 super.onScrollChanged(l, t, oldl, oldt);
                 if (onScrollListener != null) {
-                    onScrollListener.a(t);
+                    onScrollListener.onScroll(t);
                 }
             }
         };
@@ -40,7 +40,7 @@ public class QuavafenPullToRefreshWebView extends SwipeRefreshLayout {
         return webView;
     }
 
-    public void setOnScrollListener(d listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         onScrollListener = listener;
     }
 }
