@@ -2,7 +2,7 @@ package com.quavafen.share;
 
 import android.content.Context;
 
-import com.quavafen.android.volley.Response;
+import com.android.volley.Response;
 import com.quavafen.base.net.BaseNetController;
 import com.quavafen.base.net.NetRequest;
 import com.quavafen.base.net.RequestQueueHolder;
@@ -34,20 +34,20 @@ public class ShareNetController extends BaseNetController {
 	/**
 	 * 分享参数
 	 * @param url 分享地址
-	 * @param sucessListener
+	 * @param successListener
 	 * @param errorListener
 	 * @throws Exception
 	 */
 	public void postShare(String url,
-			Response.Listener<JSONObject> sucessListener,
+			Response.Listener<JSONObject> successListener,
 			Response.ErrorListener errorListener) throws Exception {
 
 		// ShareController passes the share id as the URL, so it is the full request address; the
 		// body is the base params passed through wrapParams.
 		JSONObject o = getBaseParams();
-		requestQueue.a(new NetRequest(
+		requestQueue.add(new NetRequest(
 				url, wrapParams(o),
-				sucessListener, errorListener));
+				successListener, errorListener));
 	}
 
 	@Override
