@@ -1,5 +1,6 @@
 package com.gardetor.bear;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -44,11 +45,10 @@ public class MainTabManager extends BaseNetController {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. This runs when the class loads, so the inherited context
-     * must already be set by then.
+     * This runs when the class loads, so the inherited context must already be set by then.
      */
     private MainTabManager() {
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

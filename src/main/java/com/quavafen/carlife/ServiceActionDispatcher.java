@@ -21,13 +21,13 @@ public class ServiceActionDispatcher {
     /** 跳转到自己的Activity */
     public static final int ACTION_JUMP = 4;
 
-    public static void dispatch(ServiceItemData dataSubArray, Context context) {
-        int action = dataSubArray.getAction();
-        final String value = dataSubArray.getValue();
+    public static void dispatch(ServiceItemData item, Context context) {
+        int action = item.getAction();
+        final String value = item.getValue();
         if (action == ACTION_INSTALL) {// action 3 下载安装
             AppUtils.installFromUrl(context, value);
         } else if (action == ACTION_APP_LAUNCH) {// action 2  直接打开应用
-            AppUtils.launchApp(context, value, dataSubArray.getName());
+            AppUtils.launchApp(context, value, item.getName());
         } else if(action == ACTION_JUMP) {
             JumpRouter.launchDirect(context, value);
         } else if (action == ACTION_LINK) {// action 1 打开链接

@@ -127,18 +127,18 @@ public class ApkDownloader {
 	 * @param title 显示在下载管理器上面的标题
 	 * @param url 下载的ＵＲＬ
 	 * @param pkgName 下载得到的apk的包名
-	 * @param autoIinstall 是否安装后静默打开
+	 * @param autoInstall 是否安装后静默打开
 	 */
-	public void download(final String title, final String url, final String pkgName, final boolean autoIinstall) {
+	public void download(final String title, final String url, final String pkgName, final boolean autoInstall) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				enqueueDownload(title, url, pkgName, autoIinstall);
+				enqueueDownload(title, url, pkgName, autoInstall);
 			}
 		}).start();
 	}
 
-	private void enqueueDownload(final String title, final String url, String pkgName, boolean autoIinstall) {
+	private void enqueueDownload(final String title, final String url, String pkgName, boolean autoInstall) {
 		if(downloadManager == null){
 			downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
 		}
@@ -174,7 +174,7 @@ public class ApkDownloader {
 			//加入到等待下载的列表
 			pendingDownloadPkgs.add(pkgName);
 
-			if(autoIinstall)
+			if(autoInstall)
 				autoInstallPkgs.add(pkgName);
 		}catch (Exception e){
 			new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -28,8 +28,8 @@ public class OtherBrowserStrategy extends LaunchStrategy
 
                 if (launchParams != null)
                 {
-                    String htmlURl = launchParams.optString("htmlUrl");
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(htmlURl));
+                    String htmlUrl = launchParams.optString("htmlUrl");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(htmlUrl));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     return intent;
                 }

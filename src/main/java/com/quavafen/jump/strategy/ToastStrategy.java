@@ -21,10 +21,10 @@ public class ToastStrategy extends LaunchStrategy
                 JSONObject launchParams = root.optJSONObject("launchParams");
                 if (launchParams != null)
                 {
-                    int resultValue = launchParams.optInt("duration", 0);
-                    if (resultValue == 0 || resultValue == 1)
+                    int duration = launchParams.optInt("duration", Toast.LENGTH_SHORT);
+                    if (duration == Toast.LENGTH_SHORT || duration == Toast.LENGTH_LONG)
                     {
-                        Toast.makeText(ct, launchParams.optString("text"), resultValue).show();
+                        Toast.makeText(ct, launchParams.optString("text"), duration).show();
                         // 已直接显示Toast，返回空Intent以结束责任链
                         return new Intent();
                     }
